@@ -1,5 +1,8 @@
 package com.galvavex.app;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.galvavex.app.bean.BleLog;
 import com.galvavex.app.bean.UserInfo;
 import com.galvavex.app.utils.XUtils;
@@ -27,8 +30,16 @@ public class Constant
 
 
     public static List<BleLog> bleLogs=new ArrayList<>();
+    /**
+     * Entries are added on the main thread, where BleLogActivity reads the list; entries from other
+     * threads are posted there.
+     */
     public static void addBleLog(BleLog bleLog)
     {
+        if (Looper.myLooper() == Looper.getMainLooper())
+            bleLogs.add(bleLog);
+        else
+            new Handler(Looper.getMainLooper()).post(() -> bleLogs.add(bleLog));
     }
 
     public static String SERVICE_ERROR = "service error";

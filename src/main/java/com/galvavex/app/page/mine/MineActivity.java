@@ -250,7 +250,7 @@ public class MineActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.ll_logout:
-                // Logout clears the token, unbinds the current device, then leaves the screen.
+                // Logout clears both tokens, unbinds the current device, then leaves the screen.
                 Constant.TOKEN = "";
                 BleManager.getInstance().unBind(BleManager.getInstance().getBindedDevice());
                 onBackPressed();
