@@ -21,8 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for the device maker's BLE SDK service (com.ble.ble.BleService) and simulates the
  * device behind each address. Every callback is posted to the main looper.
  * <ul>
- * <li>connect: with the Bluetooth adapter on and a valid address, onConnected then
- * onServicesDiscovered; otherwise onConnectTimeout after the configured time-out.</li>
+ * <li>connect: with the Bluetooth adapter on (when the link would come up) and a valid address,
+ * onConnected then onServicesDiscovered; otherwise onConnectTimeout after the configured time-out.</li>
  * <li>Frames "FE 82 cmd .. check" with a bad head, flag or check byte are ignored. Queries are
  * answered with flag 80: 34 version 1.0.0, 31 with 41 battery, 32 with 43 (remaining heating
  * seconds, power), 40 (mode 1-based, work time 3/4/5/6 for codes 03/04/06/08, count limit).
@@ -32,7 +32,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * work-time code in minutes at 8 W + 2 W per mode step, then switches off (82 47) and loses 5 %
  * battery.</li>
  * </ul>
- * A device keeps its settings across connections for the life of the service.
+ * A device starts at mode 0, work-time code 03, count limit 0, battery 100 % and keeps its
+ * settings across connections for the life of the service.
  */
 public class BleService extends Service {
 
@@ -81,17 +82,18 @@ public class BleService extends Service {
     public boolean connect(String address, boolean autoConnect) {
         if (adapter == null)
             return false;
-        if (adapter.isEnabled() && BluetoothAdapter.checkBluetoothAddress(address)) {
-            main.post(() -> {
-                if (!devices.containsKey(address))
-                    devices.put(address, new Device());
-                connected.add(address);
-                callBack.onConnected(address);
-                main.post(() -> callBack.onServicesDiscovered(address));
-            });
-        } else {
-            main.postDelayed(() -> callBack.onConnectTimeout(address), connectTimeout);
-        }
+        main.post(() -> {
+            // The radio is checked when the link would come up: off by then, no device answers.
+            if (!adapter.isEnabled() || !BluetoothAdapter.checkBluetoothAddress(address)) {
+                main.postDelayed(() -> callBack.onConnectTimeout(address), connectTimeout);
+                return;
+            }
+            if (!devices.containsKey(address))
+                devices.put(address, new Device());
+            connected.add(address);
+            callBack.onConnected(address);
+            main.post(() -> callBack.onServicesDiscovered(address));
+        });
         return true;
     }
 

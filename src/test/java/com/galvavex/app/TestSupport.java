@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.ble.ble.BleService;
 import com.galvavex.apiserver.ApiServer;
 import com.galvavex.app.bean.UserInfo;
@@ -128,16 +132,19 @@ public final class TestSupport {
         Constant.bleLogs.clear();
         Constant.countMax = 0;
         Constant.devVersion = "";
-        clearStatic(EventBus.class, "defaultInstance");
-        clearStatic(BleManager.class, "bleManager");
-        clearStatic(BleServiceProxy.class, "mInstance");
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(LocalBroadcastManager.class, "mInstance", null);
+        setStatic(BleManager.class, "bleManager", null);
+        setStatic(BleServiceProxy.class, "mInstance", null);
+        // A click blocks the next ones until a main-looper post; a test may end before it runs.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    private static void clearStatic(Class<?> cls, String name) {
+    private static void setStatic(Class<?> cls, String name, Object value) {
         try {
             Field field = cls.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -77,8 +77,8 @@ public class BleFramesTest {
             op.setWorkTime(i);
         op.setSmockMax(256);
         op.setSmockMax(255);
-        TestSupport.waitUntil("six frames", () -> sent().size() == 6);
-        assertEquals(List.of("FE822202A3", "FE822003A2", "FE822004A7", "FE822006A5", "FE822008AB", "FE8221FF5D"), sent());
+        TestSupport.waitUntil("six frames", () -> sent("2[012]").size() == 6);
+        assertEquals(List.of("FE822202A3", "FE822003A2", "FE822004A7", "FE822006A5", "FE822008AB", "FE8221FF5D"), sent("2[012]"));
     }
 
     @Test
@@ -90,8 +90,9 @@ public class BleFramesTest {
         op.setMode(0);
         op.queryPower();
         op.queryVersion();
-        TestSupport.waitUntil("version reply", () -> events.stream().anyMatch(e -> e.type == EventMsg.TYPE_VERSION));
-        assertEquals(List.of("FE822200A1", "FE823400B7"), sent());
+        TestSupport.waitUntil("mode and version sent", () -> sent("..").containsAll(List.of("FE822200A1", "FE823400B7")));
+        for (String frame : sent(".."))
+            assertTrue(frame, frame.startsWith("FE8222") || frame.startsWith("FE8234"));
         EventMsg info = events.stream().filter(e -> e.type == EventMsg.TYPE_INFO).findFirst().get();
         assertEquals(1, info.mode);
         assertEquals(3, info.worktime);
@@ -106,12 +107,16 @@ public class BleFramesTest {
         return BleManager.getInstance().getOperator();
     }
 
-    /** Frames BleOperator sent, read from the BLE log. */
-    private List<String> sent() {
+    /**
+     * Frames BleOperator sent whose command matches the given pattern, read from the BLE log.
+     * A screen of an earlier test may still send its queries, so tests pick the frames they sent.
+     */
+    private List<String> sent(String command) {
         List<String> frames = new ArrayList<>();
         for (BleLog log : Constant.bleLogs)
             if (!log.getTxt().startsWith("响应") && log.getTxt().contains("：FE"))
                 frames.add(log.getTxt().substring(log.getTxt().indexOf("FE")).replace(" ", ""));
+        frames.removeIf(frame -> !frame.matches("FE82(" + command + ").*"));
         return frames;
     }
 }

@@ -252,6 +252,7 @@ public class MineActivity extends BaseActivity {
             case R.id.ll_logout:
                 // Logout clears both tokens, unbinds the current device, then leaves the screen.
                 Constant.TOKEN = "";
+                getSharedPreferences("loginInfo", MODE_PRIVATE).edit().remove("token").commit();
                 BleManager.getInstance().unBind(BleManager.getInstance().getBindedDevice());
                 onBackPressed();
                 break;

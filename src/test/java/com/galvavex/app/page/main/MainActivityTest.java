@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -59,7 +58,7 @@ public class MainActivityTest {
         service = TestSupport.setUpPhone();
     }
 
-    /** The device already set to mode 3 (sent 0-based) and 6 minutes (code 06), and the user's default device on the server. */
+    /** The device kept the third mode (sent 0-based) and 6 minutes (code 06) from an earlier connection; the server holds it as the user's default. */
     private MainActivity startWithDefaultDevice(String phone) {
         service.initialize();
         service.connect(ADDRESS, false);

@@ -12,15 +12,12 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.galvavex.app.Constant;
 import com.galvavex.app.DataCenter;
 import com.galvavex.app.R;
 import com.galvavex.app.TestSupport;
 import com.galvavex.app.bean.BleDevice;
 import com.galvavex.app.bluetooth.BleManager;
-import com.galvavex.app.bluetooth.BleServiceProxy;
 import com.galvavex.app.page.main.MainActivity;
 
 import org.junit.Before;
@@ -80,9 +77,9 @@ public class ScanActivityTest {
     @Test
     public void timeOutOpensBindErrorWhichScansAgain() {
         ScanActivity activity = scanAndTap();
-        // The SDK's time-out, as BleServiceProxy passes it on.
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(BleServiceProxy.ACTION_CONNECT_TIMEOUT));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The radio goes off before the link comes up: the device never answers.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindErrorActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
