@@ -250,7 +250,8 @@ public class MineActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.ll_logout:
-                // Logout clears both tokens, unbinds the current device, then leaves the screen.
+                // Logout clears the token in memory and the saved one, unbinds the current device,
+                // then leaves the screen.
                 Constant.TOKEN = "";
                 getSharedPreferences("loginInfo", MODE_PRIVATE).edit().remove("token").commit();
                 BleManager.getInstance().unBind(BleManager.getInstance().getBindedDevice());

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.galvavex.app.Constant;
 import com.galvavex.app.DataCenter;
@@ -18,6 +21,7 @@ import com.galvavex.app.R;
 import com.galvavex.app.TestSupport;
 import com.galvavex.app.bean.BleDevice;
 import com.galvavex.app.bluetooth.BleManager;
+import com.galvavex.app.dialog.OpenLocationDialog;
 import com.galvavex.app.page.main.MainActivity;
 
 import org.junit.Before;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -35,6 +40,7 @@ public class ScanActivityTest {
     private static final String ADDRESS = "02:22:00:00:08:11";
     private ShadowBluetoothLeScanner scanner;
     private ScanResult result;
+    private MainActivity main;
 
     /** MainActivity sets up BleManager and the BLE service; the phone's scanner holds one K2 device. */
     @Before
@@ -42,7 +48,7 @@ public class ScanActivityTest {
         TestSupport.reset();
         TestSupport.server();
         TestSupport.setUpPhone();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName("K2#2213000811");
@@ -88,5 +94,21 @@ public class ScanActivityTest {
         error.findViewById(R.id.tv_next).performClick();
         assertEquals(ScanActivity.class.getName(), shadowOf(error).getNextStartedActivity().getComponent().getClassName());
         assertTrue(error.isFinishing());
+    }
+
+    @Test
+    public void bluetoothOffAsksToEnableItAndLocationOffOffersItsSettings() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        Robolectric.buildActivity(ScanActivity.class).setup();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(main.getSystemService(LocationManager.class)).setLocationEnabled(false);
+        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof OpenLocationDialog && dialog.isShowing());
+        dialog.findViewById(R.id.tv_op).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
