@@ -15,10 +15,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.ble.ble.BleCallBack;
 import com.ble.ble.BleService;
 import com.galvavex.apiserver.ApiServer;
 import com.galvavex.app.bean.UserInfo;
 import com.galvavex.app.bluetooth.BleManager;
+import com.galvavex.app.bluetooth.BleOperator;
 import com.galvavex.app.bluetooth.BleServiceProxy;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
@@ -43,6 +46,7 @@ import java.util.regex.Pattern;
 public final class TestSupport {
 
     private static ApiServer server;
+    private static BleService bleService;
     private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 
     private TestSupport() {
@@ -84,10 +88,10 @@ public final class TestSupport {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        BleService service = Robolectric.setupService(BleService.class);
+        bleService = Robolectric.setupService(BleService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class),
-                service.onBind(new Intent(app, BleService.class)));
-        return service;
+                bleService.onBind(new Intent(app, BleService.class)));
+        return bleService;
     }
 
     /** Runs the main looper and waits for background work until the condition holds, 10 s at most. */
@@ -127,6 +131,14 @@ public final class TestSupport {
 
     /** Clears what the app keeps in static fields, so that one test's screens and device don't reach the next. */
     public static void reset() {
+        // The last test's simulated device may still answer, and its queued commands still go out
+        // every 500 ms: neither may reach this test.
+        if (bleService != null)
+            ((BleService.LocalBinder) bleService.onBind(null)).getService(new BleCallBack());
+        Object oldManager = field(BleManager.class, "bleManager", null);
+        Object oldOperator = oldManager == null ? null : field(BleManager.class, "operator", oldManager);
+        if (oldOperator != null)
+            ((Queue<?>) field(BleOperator.class, "queue", oldOperator)).clear();
         Constant.TOKEN = "";
         Constant.userInfo = new UserInfo();
         Constant.bleLogs.clear();
@@ -138,6 +150,16 @@ public final class TestSupport {
         setStatic(BleServiceProxy.class, "mInstance", null);
         // A click blocks the next ones until a main-looper post; a test may end before it runs.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static Object field(Class<?> cls, String name, Object target) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) {

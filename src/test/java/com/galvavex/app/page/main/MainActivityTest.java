@@ -77,11 +77,11 @@ public class MainActivityTest {
     @Test
     public void defaultDeviceConnectsAndShowsItsState() {
         MainActivity activity = startWithDefaultDevice("13800000101");
+        // The replies come one by one, the settings' not always first.
         TestSupport.waitUntil("device state shown", () -> "100%".equals(text(activity, R.id.tv_scale))
-                && "12W".equals(text(activity, R.id.tv_power)) && "40次".equals(text(activity, R.id.tv_count)));
+                && "12W".equals(text(activity, R.id.tv_power)) && "40次".equals(text(activity, R.id.tv_count))
+                && activity.findViewById(R.id.tv_item2).isSelected() && activity.findViewById(R.id.ll_min2).isSelected());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(DevInfoFragment.class.getName()).isVisible());
-        assertTrue(activity.findViewById(R.id.tv_item2).isSelected());
-        assertTrue(activity.findViewById(R.id.ll_min2).isSelected());
         assertFalse(activity.findViewById(R.id.ll_min0).isSelected());
         assertEquals("2.0小时", text(activity, R.id.tv_hour));
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);

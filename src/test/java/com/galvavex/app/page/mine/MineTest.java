@@ -81,6 +81,9 @@ public class MineTest {
         TestSupport.waitUntil("connect started", () -> BleManager.getInstance().bind(device));
         TestSupport.waitUntil("device registered", () -> BleManager.getInstance().getBindedDevice() != null
                 && BleManager.getInstance().getBindedDevice().getId() != 0);
+        // Both settings queries made on connecting are answered, so no reply overwrites the new limit.
+        TestSupport.waitUntil("settings reported", () -> Constant.bleLogs.stream()
+                .filter(log -> log.getTxt().startsWith("响应查询设置")).count() >= 2);
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         click(mine.findViewById(R.id.ll_countset));
         Dialog dialog = ShadowDialog.getLatestDialog();
