@@ -1,6 +1,7 @@
 package com.galvavex.app.dialog;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -11,11 +12,10 @@ import com.galvavex.app.R;
 import com.galvavex.app.bluetooth.BleManager;
 import com.galvavex.app.library.dialog.CenterDialog;
 import com.galvavex.app.page.main.MainActivity;
-import com.galvavex.app.utils.XUtils;
 
 /**
- * Asks to confirm the account withdrawal. Confirming ends the session and starts over at the main
- * screen; cancel just closes.
+ * Asks to confirm the account withdrawal. Confirming ends the session and returns to the main
+ * screen that is open, closing the screens above it; cancel just closes.
  */
 public class WithDrawDialog extends CenterDialog {
 
@@ -34,7 +34,10 @@ public class WithDrawDialog extends CenterDialog {
                 Constant.TOKEN = "";
                 getContext().getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit().remove("token").commit();
                 BleManager.getInstance().unBind(BleManager.getInstance().getBindedDevice());
-                XUtils.clearAndStart(getContext(), MainActivity.class, null);
+                // No second main screen: its onDestroy would de-initialise the shared BleManager.
+                Intent main = new Intent(getContext(), MainActivity.class);
+                main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                getContext().startActivity(main);
                 break;
         }
     }

@@ -29,6 +29,7 @@ import com.galvavex.app.bean.BleLog;
 import com.galvavex.app.bluetooth.BleLogActivity;
 import com.galvavex.app.bluetooth.BleManager;
 import com.galvavex.app.library.XRetrofit;
+import com.galvavex.app.page.main.DevInfoFragment;
 import com.galvavex.app.page.main.MainActivity;
 
 import org.junit.Before;
@@ -162,8 +163,10 @@ public class MineTest {
     }
 
     @Test
-    public void withdrawalEndsSessionAndCancelKeepsIt() {
+    public void withdrawalReturnsToTheOpenMainScreenAndCancelKeepsIt() {
+        TestSupport.setUpPhone();
         TestSupport.login("13900000906");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         click(mine.findViewById(R.id.ll_withdraw));
         WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class, nextStarted()).setup().get();
@@ -179,9 +182,24 @@ public class MineTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         assertFalse(Constant.isLogin());
         assertEquals("", withdraw.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).getString("token", ""));
-        Intent main = nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        Intent back = nextStarted();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        // Android's part, as Robolectric keeps no task: with CLEAR_TOP and SINGLE_TOP the open main
+        // screen gets the intent; otherwise a new one is created and the open one destroyed after it.
+        int reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        ActivityController<MainActivity> shown = main;
+        if ((back.getFlags() & reuse) == reuse)
+            main.newIntent(back);
+        else {
+            shown = Robolectric.buildActivity(MainActivity.class, back).setup();
+            main.pause().stop().destroy();
+        }
+
+        TestSupport.login("13900000906");
+        assertTrue(BleManager.getInstance().bind(new BleDevice("K2#2213000027", "AA:00:00:00:09:06")));
+        MainActivity screen = shown.get();
+        TestSupport.waitUntil("device screen after withdrawal", () -> screen.getSupportFragmentManager()
+                .findFragmentByTag(DevInfoFragment.class.getName()) != null);
     }
 
     @Test
