@@ -258,7 +258,7 @@ public class DataCenter
                 // while that id is 0.
                 BleManager.getInstance().getBindedDevice().setId(response.getData().getId());
                 if(callback!=null)
-                    callback.bindDevResult(false,"");
+                    callback.bindDevResult(true,"");
                 // Subscribers to type 7 run after the device id has been stored.
                 EventMsg msg=new EventMsg();
                 msg.type=7;

@@ -44,7 +44,8 @@ public class MainApplication extends BaseApplication implements Thread.UncaughtE
     public void uncaughtException(Thread thread, Throwable throwable)
     {
         // Any uncaught exception restarts the app at StartActivity instead of the default crash
-        // handling.
+        // handling; its trace is printed first, so that a crash loop leaves one.
+        throwable.printStackTrace();
         XUtils.restart(this, StartActivity.class);
     }
 

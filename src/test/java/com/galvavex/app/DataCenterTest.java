@@ -3,23 +3,31 @@ package com.galvavex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.galvavex.app.api.BaseConsumer;
 import com.galvavex.app.api.BaseConsumer1;
 import com.galvavex.app.api.response.NormalResponse;
+import com.galvavex.app.api.response.data.DevAvailable;
+import com.galvavex.app.api.response.data.StatisticsData;
+import com.galvavex.app.bean.BleDevice;
+import com.galvavex.app.bluetooth.BleManager;
+import com.galvavex.app.page.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataCenterTest {
@@ -70,6 +78,44 @@ public class DataCenterTest {
         assertNotEquals("success", messages.get(0));
         assertNotEquals(Constant.SERVICE_ERROR, messages.get(0));
         assertFalse(Constant.isLogin());
+    }
+
+    @Test
+    public void bindDevReportsSuccessAndKeepsTheServerId() {
+        TestSupport.setUpPhone();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        BleDevice device = new BleDevice("K2#2213000027", "AA:00:00:00:30:03");
+        TestSupport.waitUntil("connect started", () -> BleManager.getInstance().bind(device));
+        TestSupport.waitUntil("connected", () -> BleManager.getInstance().getBindedDevice() != null);
+        TestSupport.login("13800030003");
+        List<Boolean> results = new ArrayList<>();
+        DataCenter dataCenter = new DataCenter();
+        dataCenter.init(new DataCenter.CallbackAdapter() {
+            @Override
+            public void bindDevResult(boolean success, String message) {
+                results.add(success);
+            }
+        });
+        dataCenter.bindDev("K2#2213000027", "K2#2213000027", device.getAddress(), 0, 3, 1, "1.0.0");
+        TestSupport.waitUntil("bind result", () -> !results.isEmpty());
+        assertEquals(List.of(true), results);
+        assertTrue(BleManager.getInstance().getBindedDevice().getId() > 0);
+    }
+
+    @Test
+    public void decimalFiguresReadTheSameInACommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            DevAvailable available = new DevAvailable();
+            available.setAvailableTime(2.36f);
+            StatisticsData statistics = new StatisticsData();
+            statistics.setContinueTime(95);
+            assertEquals(2.4f, available.getAvailableTime(), 0);
+            assertEquals(1.6f, statistics.getContinueTimeHour(), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

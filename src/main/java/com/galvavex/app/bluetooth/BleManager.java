@@ -495,9 +495,10 @@ public class BleManager {
         @Override
         public void onScanFailed(int errorCode) {
             super.onScanFailed(errorCode);
-            // Clearing the flag lets startDiscovery() start a new scan. The pending 60-second
-            // timer will then find scanning false and do nothing.
-            scanning = false;
+            // Ends the scan as cancelDiscovery() does: the 60-second timer is disposed, the scanner
+            // lets go of this callback so that startDiscovery() can start a new scan, and the
+            // listeners are told that the scan has ended.
+            cancelDiscovery();
             Logger.d("GALVAVEX_XBLE_BCM", "onScanFailed：" + errorCode);
         }
     };

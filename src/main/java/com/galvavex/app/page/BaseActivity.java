@@ -109,15 +109,15 @@ public class BaseActivity extends FragmentActivity {
                     .setSystemUiVisibility(darkFont ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR :
                             View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         } else {
-            // Below API 23 the overlay is built on every call but added to the decor view only
-            // when darkFont is false. Each such call adds one more overlay, and none is removed
-            // here.
+            // Below API 23 the text color cannot be set, so for dark text a translucent overlay
+            // is added to the decor view behind the status bar. Each such call adds one more
+            // overlay, and none is removed here.
             View statusBarView = new View(this);
             statusBarView.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     DensityUtils.getStatusBarHeight(this)));
             statusBarView.setBackgroundColor(Color.parseColor("#50000000"));
-            if (!darkFont) {
+            if (darkFont) {
                 ((ViewGroup) getWindow().getDecorView()).addView(statusBarView);
             }
         }

@@ -78,7 +78,7 @@ public class TaskExecutors {
 
         // delaySubscription waits before the action is emitted, and observeOn moves the run onto
         // the requested scheduler. Disposing during the delay cancels the run.
-        return Observable.just(runnable)
+        return (runnable == null ? Observable.<Runnable>empty() : Observable.just(runnable))
                 .filter(action -> action != null && delay >= 0)
                 .delaySubscription(delay, unit)
                 .observeOn(scheduler)

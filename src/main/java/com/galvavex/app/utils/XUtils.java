@@ -130,6 +130,11 @@ public class XUtils {
             script.setInput(input);
             script.forEach(output);
             output.copyTo(blurredBitmap);
+            // Each call creates its own RenderScript context, so it is released with its parts.
+            input.destroy();
+            output.destroy();
+            script.destroy();
+            rs.destroy();
             return blurredBitmap;
         }
         return bitmap;

@@ -2,6 +2,7 @@ package com.galvavex.app.bluetooth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.galvavex.app.TestSupport;
 import com.galvavex.app.bean.BleDevice;
 import com.galvavex.app.bean.BleLog;
 import com.galvavex.app.bean.EventMsg;
+import com.galvavex.app.utils.TaskExecutors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -96,6 +98,11 @@ public class BleFramesTest {
         EventMsg info = events.stream().filter(e -> e.type == EventMsg.TYPE_INFO).findFirst().get();
         assertEquals(1, info.mode);
         assertEquals(3, info.worktime);
+    }
+
+    @Test
+    public void taskWithNoRunnableIsAnEmptyRun() {
+        assertNotNull(TaskExecutors.runOnWorkThread(null));
     }
 
     private BleOperator bind(String name) {

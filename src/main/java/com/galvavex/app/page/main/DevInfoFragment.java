@@ -105,8 +105,10 @@ public class DevInfoFragment extends BaseFragment {
 				// The device takes the 0-based position, but the server call below sends position
 				// + 1 (e.g. position 0 is sent as model 1).
 				BleManager.getInstance().getOperator().setMode(position);
-				if (Constant.isLogin())
-					dataCenter.setModel(BleManager.getInstance().getBindedDevice().getId(), position+1);
+				// The device may have gone before the main screen has switched away.
+				BleDevice bleDevice = BleManager.getInstance().getBindedDevice();
+				if (Constant.isLogin() && bleDevice != null)
+					dataCenter.setModel(bleDevice.getId(), position+1);
 			}
 		});
 		// Default view state until the device answers the queries made in displayChange.
@@ -213,8 +215,8 @@ public class DevInfoFragment extends BaseFragment {
 		}
 		// The server gets idx + 3, the inverse of the worktime - 3 in onMessageEvent. For example,
 		// idx 1 is sent as 4, and a reported worktime of 5 selects idx 2.
-		if (Constant.isLogin() && isSend)
-			dataCenter.setWorkTime(BleManager.getInstance().getBindedDevice().getId(), idx+3);
+		if (Constant.isLogin() && isSend && bleDevice != null)
+			dataCenter.setWorkTime(bleDevice.getId(), idx+3);
 	}
 
 	private void showLoadingDialog(boolean isShow) {

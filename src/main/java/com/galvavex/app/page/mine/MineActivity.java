@@ -19,6 +19,7 @@ import com.galvavex.app.DataCenter;
 import com.galvavex.app.R;
 import com.galvavex.app.WebActivity;
 import com.galvavex.app.api.response.data.StatisticsData;
+import com.galvavex.app.bean.BleDevice;
 import com.galvavex.app.bean.EventMsg;
 import com.galvavex.app.bean.UserInfo;
 import com.galvavex.app.bluetooth.BleLogActivity;
@@ -296,7 +297,10 @@ public class MineActivity extends BaseActivity {
                         Constant.countMax =count;
                         tvMaxcount.setText(Constant.countMax + "");
                         BleManager.getInstance().getOperator().setSmockMax(count);
-                        dataCenter.setCount(BleManager.getInstance().getBindedDevice().getId(), count);
+                        // The device may have gone while the dialog was open.
+                        BleDevice bleDevice = BleManager.getInstance().getBindedDevice();
+                        if (bleDevice != null)
+                            dataCenter.setCount(bleDevice.getId(), count);
                     }
                 });
                 dialog.show();

@@ -17,7 +17,6 @@ import com.galvavex.app.R;
 import com.galvavex.app.api.response.data.StatisticsData;
 import com.galvavex.app.page.BaseActivity;
 import com.galvavex.app.page.BaseFragment;
-import com.galvavex.app.page.main.DevInfoFragment;
 import com.galvavex.app.view.XToolbar;
 
 /**
@@ -61,6 +60,13 @@ public class StatisticsActivity extends BaseActivity {
         setContentView(R.layout.activity_statistics);
         ButterKnife.bind(this);
         xtoolbar.setTitle(getString(R.string.activity_mine_statistics_text0));
+        // After a restore the fragment manager has brought the tabs back: they are taken up again,
+        // and the one that was showing is hidden when tab 0 is selected.
+        tab0Fragment = (StasTab0Fragment) getSupportFragmentManager().findFragmentByTag(StasTab0Fragment.class.getName());
+        tab1Fragment = (StasTab1Fragment) getSupportFragmentManager().findFragmentByTag(StasTab1Fragment.class.getName());
+        tab2Fragment = (StasTab2Fragment) getSupportFragmentManager().findFragmentByTag(StasTab2Fragment.class.getName());
+        for (BaseFragment tab : new BaseFragment[]{tab0Fragment, tab1Fragment, tab2Fragment})
+            if (tab != null && !tab.isHidden()) showFragment = tab;
         // Tab 0 is selected before data is requested, so tab0Fragment is already non-null when the
         // callback arrives and receives update().
         tabSelect(0);
@@ -145,7 +151,7 @@ public class StatisticsActivity extends BaseActivity {
         if (position==0){
             if (tab0Fragment == null) {
                 tab0Fragment = StasTab0Fragment.newInstance();
-                transaction.add(R.id.fl_content, tab0Fragment,DevInfoFragment.class.getName());
+                transaction.add(R.id.fl_content, tab0Fragment,StasTab0Fragment.class.getName());
             } else {
                 transaction.show(tab0Fragment);
             }
@@ -155,7 +161,7 @@ public class StatisticsActivity extends BaseActivity {
         }else if (position==1){
             if (tab1Fragment == null) {
                 tab1Fragment = StasTab1Fragment.newInstance();
-                transaction.add(R.id.fl_content, tab1Fragment,DevInfoFragment.class.getName());
+                transaction.add(R.id.fl_content, tab1Fragment,StasTab1Fragment.class.getName());
             } else {
                 transaction.show(tab1Fragment);
             }
@@ -163,7 +169,7 @@ public class StatisticsActivity extends BaseActivity {
         }else {
             if (tab2Fragment == null) {
                 tab2Fragment = StasTab2Fragment.newInstance();
-                transaction.add(R.id.fl_content, tab2Fragment,DevInfoFragment.class.getName());
+                transaction.add(R.id.fl_content, tab2Fragment,StasTab2Fragment.class.getName());
             } else {
                 transaction.show(tab2Fragment);
             }

@@ -109,6 +109,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void settingsTappedAsTheDeviceGoesStillShow() {
+        MainActivity activity = startWithDefaultDevice("13800000104");
+        View slide = activity.findViewById(R.id.fslideview);
+        float x = slide.getWidth() * 7 / 8f;
+        click(activity.findViewById(R.id.tv_unbind));
+        TestSupport.waitUntil("released", () -> device() == null);
+        // The fragment still holds its views until the main screen has switched.
+        click(activity.findViewById(R.id.ll_min1));
+        slide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
+        assertEquals(activity.getString(R.string.model_text_3), text(activity, R.id.tv_fire));
+        assertTrue(activity.findViewById(R.id.ll_min1).isSelected());
+    }
+
+    @Test
     public void switchedOffDeviceUploadsAUse() {
         startWithDefaultDevice("13800000103");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7));

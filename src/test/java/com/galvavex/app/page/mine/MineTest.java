@@ -104,6 +104,14 @@ public class MineTest {
                 .anyMatch(log -> log.getTxt().startsWith("设置上限：FE8221C8")));
         TestSupport.waitUntil("count on the server", () ->
                 service.getUserInfo().blockingFirst().getData().getDevice().get(0).getCount() == 200);
+
+        click(mine.findViewById(R.id.ll_countset));
+        Dialog again = ShadowDialog.getLatestDialog();
+        BleManager.getInstance().unBind(BleManager.getInstance().getBindedDevice());
+        TestSupport.waitUntil("device gone", () -> BleManager.getInstance().getBindedDevice() == null);
+        ((EditText) again.findViewById(R.id.et_count)).setText("50");
+        click(again.findViewById(R.id.tv_ok));
+        assertEquals("50", text(mine, R.id.tv_maxcount));
     }
 
     @Test
@@ -149,6 +157,20 @@ public class MineTest {
         assertEquals("5", text(count, R.id.tv_item6_data));
         assertEquals("1天", text(days, R.id.tv_day));
         assertEquals(LocalDate.now().getDayOfMonth() + "日：5次", text(days, R.id.tv_info));
+    }
+
+    @Test
+    public void recreatedStatisticsTakesUpItsTabsAgain() {
+        TestSupport.login("13900000907");
+        useToday(5);
+        ActivityController<StatisticsActivity> controller = Robolectric.buildActivity(StatisticsActivity.class).setup();
+        click(controller.get().findViewById(R.id.fl_tab1));
+        controller.recreate();
+        StatisticsActivity stats = controller.get();
+        TestSupport.waitUntil("time tab", () -> "0.7".equals(text(tab(stats, 0), R.id.tv_hour)));
+        assertEquals(2, stats.getSupportFragmentManager().getFragments().size());
+        assertTrue(tab(stats, 0).isShown());
+        assertFalse(tab(stats, 1).isShown());
     }
 
     @Test

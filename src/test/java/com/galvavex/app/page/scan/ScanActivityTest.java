@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import com.galvavex.app.Constant;
 import com.galvavex.app.DataCenter;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
@@ -94,6 +96,17 @@ public class ScanActivityTest {
         error.findViewById(R.id.tv_next).performClick();
         assertEquals(ScanActivity.class.getName(), shadowOf(error).getNextStartedActivity().getComponent().getClassName());
         assertTrue(error.isFinishing());
+    }
+
+    @Test
+    public void failedScanEndsAndAnotherStarts() {
+        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        for (ScanCallback callback : new ArrayList<>(scanner.getScanCallbacks()))
+            callback.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.loadingview.getVisibility());
+        assertTrue(BleManager.getInstance().startDiscovery());
+        assertEquals(1, scanner.getScanCallbacks().size());
     }
 
     @Test

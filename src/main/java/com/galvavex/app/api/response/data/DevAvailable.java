@@ -1,6 +1,8 @@
 package com.galvavex.app.api.response.data;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DevAvailable {
 
@@ -9,8 +11,9 @@ public class DevAvailable {
 
     public float getAvailableTime() {
         // Only the getter rounds; the field keeps full precision. DecimalFormat rounds half-even
-        // to one decimal, so 2.36 gives "2.4", then 2.4f.
-        DecimalFormat df = new DecimalFormat("#.#");
+        // to one decimal, so 2.36 gives "2.4", then 2.4f. The point is '.' in every locale, as
+        // Float.valueOf reads it.
+        DecimalFormat df = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         String dff = df.format(availableTime);
         return Float.valueOf(dff);
     }

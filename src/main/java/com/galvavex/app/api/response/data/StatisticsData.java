@@ -3,8 +3,10 @@ package com.galvavex.app.api.response.data;
 import com.galvavex.app.bean.UserData;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class StatisticsData {
 
@@ -51,10 +53,10 @@ public class StatisticsData {
 
     /**
      * Divides by 60 in float, then keeps one decimal. For example, 95 gives 1.5833, which is
-     * returned as 1.6.
+     * returned as 1.6, with '.' as the point in every locale, as Float.valueOf reads it.
      */
     public float getContinueTimeHour() {
-        DecimalFormat df = new DecimalFormat("#.#");
+        DecimalFormat df = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         String dff = df.format(continueTime/60f);
         return Float.valueOf(dff);
     }
