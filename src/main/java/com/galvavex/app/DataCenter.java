@@ -259,9 +259,9 @@ public class DataCenter
                 BleManager.getInstance().getBindedDevice().setId(response.getData().getId());
                 if(callback!=null)
                     callback.bindDevResult(true,"");
-                // Subscribers to type 7 run after the device id has been stored.
+                // Subscribers to TYPE_DEV_ADD_SUCCESS run after the device id has been stored.
                 EventMsg msg=new EventMsg();
-                msg.type=7;
+                msg.type=EventMsg.TYPE_DEV_ADD_SUCCESS;
                 EventBus.getDefault().post(msg);
             }
 
@@ -375,7 +375,7 @@ public class DataCenter
         // A devId of 0 sends nothing.
         if(devId==0)
             return;
-        // Only success is visible to the app, as an EventBus message of type 8. Failures and
+        // Only success is visible to the app, as an EventBus message of TYPE_DEV_COUNTSET_SUCCESS. Failures and
         // errors are silent.
         api.setCount(new SetCountRequest(devId,count)).subscribe(new BaseConsumer<NormalResponse>()
         {
@@ -383,7 +383,7 @@ public class DataCenter
             public void success(NormalResponse response)
             {
                 EventMsg msg=new EventMsg();
-                msg.type=8;
+                msg.type=EventMsg.TYPE_DEV_COUNTSET_SUCCESS;
                 EventBus.getDefault().post(msg);
             }
 

@@ -507,13 +507,13 @@ public class BleManager {
         IntentFilter localBroadcaseIntentFilter = new IntentFilter();
         // These action strings must match the ones broadcast for GATT events, or this receiver
         // never fires.
-        localBroadcaseIntentFilter.addAction("ACTION_GATT_CONNECTED");
-        localBroadcaseIntentFilter.addAction("ACTION_GATT_DISCONNECTED");
-        localBroadcaseIntentFilter.addAction("ACTION_CONNECT_ERROR");
-        localBroadcaseIntentFilter.addAction("ACTION_CONNECT_TIMEOUT");
-        localBroadcaseIntentFilter.addAction("ACTION_GATT_SERVICES_DISCOVERED");
-        localBroadcaseIntentFilter.addAction("ACTION_GATT_SERVICES_DISCOVERED_FAILED");
-        localBroadcaseIntentFilter.addAction("ACTION_DATA_AVAILABLE");
+        localBroadcaseIntentFilter.addAction(BleServiceProxy.ACTION_GATT_CONNECTED);
+        localBroadcaseIntentFilter.addAction(BleServiceProxy.ACTION_GATT_DISCONNECTED);
+        localBroadcaseIntentFilter.addAction(BleServiceProxy.ACTION_CONNECT_ERROR);
+        localBroadcaseIntentFilter.addAction(BleServiceProxy.ACTION_CONNECT_TIMEOUT);
+        localBroadcaseIntentFilter.addAction(BleServiceProxy.ACTION_GATT_SERVICES_DISCOVERED);
+        localBroadcaseIntentFilter.addAction(BleServiceProxy.ACTION_GATT_SERVICES_DISCOVERED_FAILED);
+        localBroadcaseIntentFilter.addAction(BleServiceProxy.ACTION_DATA_AVAILABLE);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(localBroadcastReceiver, localBroadcaseIntentFilter);
     }
 
@@ -522,11 +522,11 @@ public class BleManager {
         public void onReceive(Context context, Intent intent) {
             synchronized (this){
                 switch (intent.getAction()) {
-                    case "ACTION_GATT_CONNECTED":
+                    case BleServiceProxy.ACTION_GATT_CONNECTED:
                         Logger.d("GALVAVEX_XBLE_BCM", "连接成功 " + bindingDevice);
                         Constant.addBleLog(new BleLog("连接成功：" + (bindingDevice != null ? bindingDevice.getAddress() : "")));
                         break;
-                    case "ACTION_GATT_DISCONNECTED":
+                    case BleServiceProxy.ACTION_GATT_DISCONNECTED:
                         // The bound device is captured before it is cleared, so listeners are told
                         // which device was disconnected.
                         BleDevice disconnectedDevice = bindedDevice;
@@ -546,7 +546,7 @@ public class BleManager {
                         if (bindingDevice != null)
                             bind(bindingDevice);
                         break;
-                    case "ACTION_CONNECT_ERROR":
+                    case BleServiceProxy.ACTION_CONNECT_ERROR:
                         BleDevice errorDevice = bindingDevice;
                         Logger.d("GALVAVEX_XBLE_BCM", "连接异常 " + errorDevice);
                         isBinding = false;
@@ -554,7 +554,7 @@ public class BleManager {
                         for (BleBindListener listener : bleBindListeners)
                             listener.bindStateChange(BleBindListener.ACTION_BIND_ERROR, errorDevice);
                         break;
-                    case "ACTION_CONNECT_TIMEOUT":
+                    case BleServiceProxy.ACTION_CONNECT_TIMEOUT:
                         BleDevice timeoutDevice = bindingDevice;
                         Logger.d("GALVAVEX_XBLE_BCM", "连接超时 " + timeoutDevice);
                         isBinding = false;
@@ -562,7 +562,7 @@ public class BleManager {
                         for (BleBindListener listener : bleBindListeners)
                             listener.bindStateChange(BleBindListener.ACTION_BIND_TIMEOUT, timeoutDevice);
                         break;
-                    case "ACTION_GATT_SERVICES_DISCOVERED":
+                    case BleServiceProxy.ACTION_GATT_SERVICES_DISCOVERED:
                         Logger.d("GALVAVEX_XBLE_BCM", "设备连接准备完成 " + bindingDevice);
                         // A services-discovered event with no pending bind is ignored, and the
                         // bound state stays unchanged.
@@ -575,7 +575,7 @@ public class BleManager {
                             listener.bindStateChange(BleBindListener.ACTION_BIND_CONNECTED, bindedDevice);
 
                         break;
-                    case "ACTION_GATT_SERVICES_DISCOVERED_FAILED":
+                    case BleServiceProxy.ACTION_GATT_SERVICES_DISCOVERED_FAILED:
                         if (bindingDevice == null) return;
 
                         // On failure the device is still marked as bound, because unBind() only
@@ -588,10 +588,10 @@ public class BleManager {
                         //服务发现失败，断开与设备的连接
                         unBind(bindedDevice);
                         break;
-                    case "ACTION_DATA_AVAILABLE":
+                    case BleServiceProxy.ACTION_DATA_AVAILABLE:
                         // The received data arrives as a String extra under "EXTRA_DATA" and is
                         // handed to the parser unchanged.
-                        String bundleData = intent.getStringExtra("EXTRA_DATA");
+                        String bundleData = intent.getStringExtra(BleServiceProxy.EXTRA_DATA);
                         Logger.d("GALVAVEX_XBLE_BCM", "收到数据：" + bundleData);
                         getDataParser().parse(bundleData);
                         break;

@@ -135,7 +135,7 @@ public class BleOperator {
                 } else if ("40".equals(cmdCode)) {
                     // K1 设备不查询设置，直接发布默认设置
                     EventMsg eventMsg = new EventMsg();
-                    eventMsg.type = 3;
+                    eventMsg.type = EventMsg.TYPE_INFO;
                     eventMsg.mode = 1;
                     eventMsg.worktime = 3;
                     eventMsg.maxCount = 0;

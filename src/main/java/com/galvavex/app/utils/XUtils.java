@@ -119,7 +119,7 @@ public class XUtils {
         // RenderScript blur needs API 17 or later; on older systems the input is returned
         // unchanged. The result is a new mutable copy, and U8_4 expects 4 bytes per pixel, as in
         // ARGB_8888. ScriptIntrinsicBlur accepts radii up to 25.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             Bitmap blurredBitmap = bitmap.copy(bitmap.getConfig(), true);
             final RenderScript rs = RenderScript.create(MainApplication.appContext());
             final Allocation input = Allocation.createFromBitmap

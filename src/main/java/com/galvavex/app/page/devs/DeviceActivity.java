@@ -132,14 +132,14 @@ public class DeviceActivity extends BaseActivity implements BleManager.BleBindLi
 
     @Override
     public void bindStateChange(int state, BleDevice bleDevice) {
-        // States 3 and 4 also open the error screen; any other state is ignored.
+        // An error or time-out also opens the error screen; any other state is ignored.
         switch (state) {
-            case 1:
-            case 2:
+            case ACTION_BIND_CONNECTED:
+            case ACTION_BIND_DISCONNECTED:
                 adapter.notifyDataSetChanged();
                 break;
-            case 3:
-            case 4:
+            case ACTION_BIND_ERROR:
+            case ACTION_BIND_TIMEOUT:
                 adapter.notifyDataSetChanged();
                 startActivity(BindErrorActivity.class);
                 break;
@@ -148,9 +148,9 @@ public class DeviceActivity extends BaseActivity implements BleManager.BleBindLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMsg msg) {
-        // Only type 7 triggers a reload. MAIN thread mode keeps adapter updates on the UI thread.
+        // Only an added device triggers a reload. MAIN thread mode keeps adapter updates on the UI thread.
         switch (msg.type) {
-            case 7:
+            case EventMsg.TYPE_DEV_ADD_SUCCESS:
                 dataCenter.getUserInfo();
                 break;
         }

@@ -229,39 +229,39 @@ public class DevInfoFragment extends BaseFragment {
 	}
 
 	/**
-	 * Type 0 is the version, 1 is electricity, 2 is power, 3 is the device state, and 6 triggers
-	 * an upload. Types 7 and 8 only re-query electricity.
+	 * The end of a use triggers an upload. A device added or a count set only re-queries
+	 * electricity.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(EventMsg event) {
 		switch (event.type) {
-			case 0:
+			case EventMsg.TYPE_VERSION:
 				Constant.devVersion = "v" + event.version;
 				break;
-			case 1:
+			case EventMsg.TYPE_ELECTRICITY:
 				tvScale.setText(event.electricity + "%");
 				BleDevice bleDevice = BleManager.getInstance().getBindedDevice();
-				// Availability needs a server id above 0. MainActivity posts type 7 after
+				// Availability needs a server id above 0. MainActivity posts TYPE_DEV_ADD_SUCCESS after
 				// assigning the id, and the re-query then lands here again.
 				if (Constant.isLogin() && bleDevice != null && bleDevice.getId() > 0)
 					dataCenter.getDevAvailable(bleDevice.getId(), event.electricity);
 				break;
-			case 2:
+			case EventMsg.TYPE_POWER:
 				tvPower.setText(event.power + "W");
 				break;
-			case 3:
+			case EventMsg.TYPE_INFO:
 				setTime(event.worktime - 3, false);
 				fslideview.setPos(event.mode);
 				// event.mode is treated as 1-based here: mode 1 loads bg_fire0.gif.
 				ImageUtils.getInstance().loadImageFromAsset(ivFire, "images/bg_fire" + (event.mode - 1) + ".gif");
 				Constant.countMax = event.maxCount;
 				break;
-			case 6:
+			case EventMsg.TYPE_OPEN_END:
 				if (Constant.isLogin())
 					dataCenter.uploadWorkData();
 				break;
-			case 7:
-			case 8:
+			case EventMsg.TYPE_DEV_ADD_SUCCESS:
+			case EventMsg.TYPE_DEV_COUNTSET_SUCCESS:
 				BleManager.getInstance().getOperator().queryElectricity();
 				break;
 		}

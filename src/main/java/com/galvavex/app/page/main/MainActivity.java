@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements BleManager.BluetoothLi
 		initView();
 		initData();
 		dataCenter.getVersion();
-		requestPermissions(Build.VERSION.SDK_INT >= 31 ? new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}
+		requestPermissions(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}
 				: new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSIONS_REQUEST_CODE);
 	}
 
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements BleManager.BluetoothLi
 	}
 
 	private void initView() {
-		xtoolbar.setType(1);
+		xtoolbar.setType(XToolbar.TYPE_MAIN);
 		showNoBind();
 	}
 
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements BleManager.BluetoothLi
 	 * Bluetooth being on is checked.
 	 */
 	private boolean checkPermission() {
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			return BleManager.getInstance().isBluetoothEnable()
 					&& checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
 					&& checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
@@ -232,12 +232,12 @@ public class MainActivity extends BaseActivity implements BleManager.BluetoothLi
 	}
 
 	/**
-	 * State 1 means bound and 2 means unbound; other states are ignored. The queries wait 500 ms
+	 * Other states than connected and disconnected are ignored. The queries wait 500 ms
 	 * on a worker thread after the switch.
 	 */
 	@Override
 	public void bindStateChange(int state, BleDevice bleDevice) {
-		if (state == 1) {
+		if (state == ACTION_BIND_CONNECTED) {
 			showDevInfo();
 			TaskExecutors.runOnWorkThread(new Runnable() {
 				@Override
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements BleManager.BluetoothLi
 					BleManager.getInstance().getOperator().queryDevInfo();
 				}
 			}, 500);
-		} else if (state == 2)
+		} else if (state == ACTION_BIND_DISCONNECTED)
 			showNoBind();
 	}
 
@@ -261,25 +261,25 @@ public class MainActivity extends BaseActivity implements BleManager.BluetoothLi
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Other request codes are ignored here.
-		if (requestCode == 100)
+		if (requestCode == PERMISSIONS_REQUEST_CODE)
 			getLocation();
 	}
 
 	/**
-	 * Version (type 0) and device state (type 3) are both stored on the device. bindDev proceeds
+	 * Version and device state (TYPE_INFO) are both stored on the device. bindDev proceeds
 	 * only once both are known, so the later of the two triggers it.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(EventMsg event) {
 		switch (event.type) {
-			case 0:
+			case EventMsg.TYPE_VERSION:
 				BleDevice bleDevice = BleManager.getInstance().getBindedDevice();
 				if (bleDevice != null) {
 					bleDevice.setVersion(event.version);
 					bindDev();
 				}
 				break;
-			case 3:
+			case EventMsg.TYPE_INFO:
 				bleDevice = BleManager.getInstance().getBindedDevice();
 				if (bleDevice != null) {
 					bleDevice.setWorktime(event.worktime);
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity implements BleManager.BluetoothLi
 				EventMsg msg = new EventMsg();
 				// Makes DevInfoFragment re-query electricity, so availability can be fetched now
 				// that the id is set.
-				msg.type = 7;
+				msg.type = EventMsg.TYPE_DEV_ADD_SUCCESS;
 				EventBus.getDefault().post(msg);
 			}
 		}

@@ -155,13 +155,13 @@ public class MineActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMsg eventMsg) {
-        // Type 0 refreshes the device version; type 3 carries a new maximum count. Other types are
-        // ignored.
+        // The version refreshes the device version; the device state carries a new maximum count.
+        // Other types are ignored.
         switch (eventMsg.type){
-            case 0:
+            case EventMsg.TYPE_VERSION:
                 tvVersion.setText(Constant.devVersion);
                 break;
-            case 3:
+            case EventMsg.TYPE_INFO:
                 Constant.countMax = eventMsg.maxCount;
                 tvMaxcount.setText(Constant.isLogin() ? Constant.countMax + "" : "");
 
