@@ -98,9 +98,9 @@ public class DataCenter
         });
     }
 
-    public void sendSms(int type,String phone)
+    public void sendSms(int regionId,String phone)
     {
-        SmsRequest request=new SmsRequest(type,phone,XUtils.getUniqueId());
+        SmsRequest request=new SmsRequest(regionId,phone,XUtils.getUniqueId());
         // A rejected request reports false with the server's error message. A transport error
         // reports false with the error text. Success reports true with an empty message.
         api.getSms(request).subscribe(new BaseConsumer<NormalResponse>()
@@ -232,23 +232,23 @@ public class DataCenter
 
     /**
      * 绑定设备
-     * @param name
-     * @param mac
-     * @param serialNo
-     * @param protocol
-     * @param model
-     * @param wayCount
-     * @param bindTime
+     * @param deviceCode
+     * @param deviceName
+     * @param address
+     * @param quantity
+     * @param workTime
+     * @param workModel
+     * @param version
      */
-    public void bindDev(String name,String mac,String serialNo,int protocol,int model,int wayCount,String bindTime)
+    public void bindDev(String deviceCode,String deviceName,String address,int quantity,int workTime,int workModel,String version)
     {
-        // A model of 0 falls back to 3, and a way count of 0 falls back to 1.
-        if(model==0)
-            model=3;
-        if(wayCount==0)
-            wayCount=1;
-        // The server receives model minus 2. For example, model 3 is sent as 1 and model 5 as 3.
-        BindDevRequest request=new BindDevRequest(name,mac,serialNo,protocol,model-2,wayCount,bindTime);
+        // A work time of 0 falls back to 3, and a work model of 0 falls back to 1.
+        if(workTime==0)
+            workTime=3;
+        if(workModel==0)
+            workModel=1;
+        // The server receives workTime minus 2. For example, 3 is sent as 1 and 5 as 3.
+        BindDevRequest request=new BindDevRequest(deviceCode,deviceName,address,quantity,workTime-2,workModel,version);
         api.bindDev(request).subscribe(new BaseConsumer<BindDevResponse>()
         {
             @Override
@@ -345,7 +345,7 @@ public class DataCenter
         // A devId of 0 sends nothing.
         if(devId==0)
             return;
-        // workTime is sent minus 2, the same offset bindDev applies to model. For example, 5 is
+        // workTime is sent minus 2, the same offset bindDev applies to it. For example, 5 is
         // sent as 3.
         api.setWorkTime(new SetWorkTimeRequest(devId,workTime-2)).subscribe(new BaseConsumer<NormalResponse>()
         {
@@ -402,10 +402,10 @@ public class DataCenter
         });
     }
 
-    public void updateDevice(int id,boolean isNormal,String reson)
+    public void updateDevice(int id,boolean isDefault,String deviceName)
     {
-        // isNormal is sent as status 1 and anything else as status 2.
-        UpdateDeviceRequest request=new UpdateDeviceRequest(id,isNormal?1:2,reson);
+        // isDefault is sent as 1 and anything else as 2.
+        UpdateDeviceRequest request=new UpdateDeviceRequest(id,isDefault?1:2,deviceName);
         api.updateDevice(request).subscribe(new BaseConsumer<NormalResponse>()
         {
             @Override
@@ -493,10 +493,10 @@ public class DataCenter
         });
     }
 
-    public void getDevAvailable(int time,int wayCount)
+    public void getDevAvailable(int devId,int electricity)
     {
         // Only success reaches the callback. fail and error are ignored.
-        api.getDevAvailable(new DevAvailableRequest(time,wayCount)).subscribe(new BaseConsumer<DevAvailableResponse>()
+        api.getDevAvailable(new DevAvailableRequest(devId,electricity)).subscribe(new BaseConsumer<DevAvailableResponse>()
         {
             @Override
             public void success(DevAvailableResponse response)

@@ -165,17 +165,17 @@ public class BleDataParser {
         }
     }
 
-    private boolean crcCheck(String cmd) {
+    private boolean crcCheck(String frame) {
         // The last byte is the CRC. It covers every byte after the head and before itself.
-        String crc = cmd.substring(cmd.length() - 2);
-        String ccCheck = cmd.substring(2, cmd.length() - 2);
-        byte[] value = HexDataUtils.hexStringToBytes(ccCheck);
+        String crc = frame.substring(frame.length() - 2);
+        String payload = frame.substring(2, frame.length() - 2);
+        byte[] value = HexDataUtils.hexStringToBytes(payload);
         int crcInt = HexDataUtils.CrcCal(value);
-        String crc1 = HexDataUtils.IntToHex2(crcInt);
-        Logger.d("BLE_DATA_PARSER", "crc: " + crc + " ==? " + crc1);
+        String calculatedCrc = HexDataUtils.IntToHex2(crcInt);
+        Logger.d("BLE_DATA_PARSER", "crc: " + crc + " ==? " + calculatedCrc);
         // This is a plain string compare, so the received CRC text must match IntToHex2's
         // formatting, letter case included.
-        if (crc.equals(crc1)) {
+        if (crc.equals(calculatedCrc)) {
             return true;
         }
         return false;

@@ -504,17 +504,17 @@ public class BleManager {
     };
 
     protected void initLocalBroadcastReceiver(){
-        IntentFilter localBroadcaseIntentFilter = new IntentFilter();
+        IntentFilter localBroadcastIntentFilter = new IntentFilter();
         // These action strings must match the ones broadcast for GATT events, or this receiver
         // never fires.
-        localBroadcaseIntentFilter.addAction(BleServiceProxy.ACTION_GATT_CONNECTED);
-        localBroadcaseIntentFilter.addAction(BleServiceProxy.ACTION_GATT_DISCONNECTED);
-        localBroadcaseIntentFilter.addAction(BleServiceProxy.ACTION_CONNECT_ERROR);
-        localBroadcaseIntentFilter.addAction(BleServiceProxy.ACTION_CONNECT_TIMEOUT);
-        localBroadcaseIntentFilter.addAction(BleServiceProxy.ACTION_GATT_SERVICES_DISCOVERED);
-        localBroadcaseIntentFilter.addAction(BleServiceProxy.ACTION_GATT_SERVICES_DISCOVERED_FAILED);
-        localBroadcaseIntentFilter.addAction(BleServiceProxy.ACTION_DATA_AVAILABLE);
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(localBroadcastReceiver, localBroadcaseIntentFilter);
+        localBroadcastIntentFilter.addAction(BleServiceProxy.ACTION_GATT_CONNECTED);
+        localBroadcastIntentFilter.addAction(BleServiceProxy.ACTION_GATT_DISCONNECTED);
+        localBroadcastIntentFilter.addAction(BleServiceProxy.ACTION_CONNECT_ERROR);
+        localBroadcastIntentFilter.addAction(BleServiceProxy.ACTION_CONNECT_TIMEOUT);
+        localBroadcastIntentFilter.addAction(BleServiceProxy.ACTION_GATT_SERVICES_DISCOVERED);
+        localBroadcastIntentFilter.addAction(BleServiceProxy.ACTION_GATT_SERVICES_DISCOVERED_FAILED);
+        localBroadcastIntentFilter.addAction(BleServiceProxy.ACTION_DATA_AVAILABLE);
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(localBroadcastReceiver, localBroadcastIntentFilter);
     }
 
     private final BroadcastReceiver localBroadcastReceiver=new BroadcastReceiver() {

@@ -74,7 +74,7 @@ public class TaskExecutors {
 
         // Without a consumer, an error thrown by the action would go to RxJava's global error
         // handler.
-        Consumer<Throwable> throwable = onError == null ? e -> e.printStackTrace() : onError;
+        Consumer<Throwable> errorHandler = onError == null ? e -> e.printStackTrace() : onError;
 
         // delaySubscription waits before the action is emitted, and observeOn moves the run onto
         // the requested scheduler. Disposing during the delay cancels the run.
@@ -83,7 +83,7 @@ public class TaskExecutors {
                 .delaySubscription(delay, unit)
                 .observeOn(scheduler)
                 .subscribeOn(Schedulers.io())
-                .subscribe(Runnable::run, throwable);
+                .subscribe(Runnable::run, errorHandler);
     }
 
 }

@@ -40,8 +40,8 @@ public class XUtils {
      * Returns null when the process list is unavailable or no entry has this pid.
      */
     public static String getProcessName(Context context, int pid) {
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfos = mActivityManager.getRunningAppProcesses();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfos = activityManager.getRunningAppProcesses();
 
         if (runningAppProcessInfos == null)
             return null;
@@ -65,8 +65,8 @@ public class XUtils {
     /**
      * The new task is requested before the process exits.
      */
-    public static void restart(Context mContext, Class<? extends FragmentActivity> activityClass) {
-        clearAndStart(mContext, activityClass, null);
+    public static void restart(Context context, Class<? extends FragmentActivity> activityClass) {
+        clearAndStart(context, activityClass, null);
         System.exit(0);
     }
 

@@ -21,46 +21,46 @@ public class XToolbar_ViewBinding implements Unbinder {
         this(target, target);
     }
 
-    public XToolbar_ViewBinding(XToolbar target, View view) {
+    public XToolbar_ViewBinding(XToolbar target, View source) {
         this.target = target;
 
-        View view1;
+        View view;
         // A required lookup throws if the id is absent, with a message naming the field and
         // method. The view is kept so unbind can detach its listener.
-        view1 = Utils.findRequiredView(view, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.castView(view1, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        backView = view1;
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        backView = view;
         // The debouncing listener drops a click that arrives before the previous one has settled,
         // so one tap does not run the handler twice.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
 
-        view1 = Utils.findRequiredView(view, R.id.iv_list, "field 'ivList' and method 'onViewClicked'");
-        target.ivList = Utils.castView(view1, R.id.iv_list, "field 'ivList'", ImageView.class);
-        listView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.iv_list, "field 'ivList' and method 'onViewClicked'");
+        target.ivList = Utils.castView(view, R.id.iv_list, "field 'ivList'", ImageView.class);
+        listView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.ivTitle = Utils.findRequiredViewAsType(view, R.id.iv_title, "field 'ivTitle'", ImageView.class);
+        target.ivTitle = Utils.findRequiredViewAsType(source, R.id.iv_title, "field 'ivTitle'", ImageView.class);
 
-        view1 = Utils.findRequiredView(view, R.id.iv_mine, "field 'ivMine' and method 'onViewClicked'");
-        target.ivMine = Utils.castView(view1, R.id.iv_mine, "field 'ivMine'", ImageView.class);
-        mineView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.iv_mine, "field 'ivMine' and method 'onViewClicked'");
+        target.ivMine = Utils.castView(view, R.id.iv_mine, "field 'ivMine'", ImageView.class);
+        mineView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.vLine = Utils.findRequiredView(view, R.id.v_line, "field 'vLine'");
+        target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
     }
 
     @Override

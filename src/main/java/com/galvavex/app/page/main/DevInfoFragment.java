@@ -64,7 +64,7 @@ public class DevInfoFragment extends BaseFragment {
 	 * Starts at -1 so the first setTime(0, false) in onViewCreated is not skipped by the repeat
 	 * guard.
 	 */
-	private int powerIdx = -1;
+	private int timeIdx = -1;
 	private DataCenter dataCenter = new DataCenter();
 
 	public static DevInfoFragment newInstance() {
@@ -145,7 +145,7 @@ public class DevInfoFragment extends BaseFragment {
 			tvPower.setText("0W");
 			tvFire.setText(getString(R.string.model_text_0));
 			ImageUtils.getInstance().loadImageFromAsset(ivFire, "images/bg_fire" + 0 + ".gif");
-			// Does nothing if powerIdx is already 0, because of the repeat guard.
+			// Does nothing if timeIdx is already 0, because of the repeat guard.
 			setTime(0, false);
 			tvScale.setText("0%");
 			tvHour.setText("0" + getString(R.string.hour));
@@ -179,11 +179,11 @@ public class DevInfoFragment extends BaseFragment {
 	 * they are not echoed back to the device or server.
 	 */
 	private void setTime(int idx, boolean isSend) {
-		if (powerIdx == idx)
+		if (timeIdx == idx)
 			return;
 		// Recorded before the K1 check, so for K1 devices the index is remembered while the rows
 		// stay unchanged.
-		powerIdx = idx;
+		timeIdx = idx;
 		BleDevice bleDevice = BleManager.getInstance().getBindedDevice();
 		if (bleDevice != null && bleDevice.isK1Device())
 			return;
