@@ -52,127 +52,97 @@ public class ServiceApi {
 
     // 地区
     public Observable<AreaResponse> getAreas() {
-        Observable<AreaResponse> observable = service.getAreas();
         // subscribeOn moves the blocking network call off the caller's thread; observeOn delivers
         // onNext and onError on the main thread. Both take effect only once subscribed.
-        Observable<AreaResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.getAreas().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     // 验证码
     public Observable<NormalResponse> getSms(SmsRequest smsRequest) {
-        Observable<NormalResponse> observable = service.getSms(smsRequest);
         // Same scheduling as getAreas. Every wrapper below follows this pattern, so a new endpoint
         // should copy it.
-        Observable<NormalResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.getSms(smsRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     // 登陆
     public Observable<LoginResponse> login(LoginRequest loginRequest) {
-        Observable<LoginResponse> observable = service.login(loginRequest);
-        Observable<LoginResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.login(loginRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     // 个人信息
     public Observable<UserInfoResponse> getUserInfo() {
-        Observable<UserInfoResponse> observable = service.getUserInfo();
-        Observable<UserInfoResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.getUserInfo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     // 身份认证
     public Observable<NormalResponse> verify(VerifyRequest verifyRequest) {
-        Observable<NormalResponse> observable = service.verify(verifyRequest);
-        Observable<NormalResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.verify(verifyRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     // 锻炼刷绑定
     public Observable<BindDevResponse> bindDev(BindDevRequest bindDevRequest) {
-        Observable<BindDevResponse> observable = service.bindDev(bindDevRequest);
-        Observable<BindDevResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.bindDev(bindDevRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     // 锻炼刷解绑
     public Observable<NormalResponse> unBindDev(UnBindDevRequest unBindDevRequest) {
-        Observable<NormalResponse> observable = service.unBindDev(unBindDevRequest);
-        Observable<NormalResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.unBindDev(unBindDevRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     // 锻炼刷模式设置
     public Observable<NormalResponse> setModel(SetModelRequest setModelRequest) {
-        Observable<NormalResponse> observable = service.setModel(setModelRequest);
-        Observable<NormalResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.setModel(setModelRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     // 锻炼刷时间设置
     public Observable<NormalResponse> setWorkTime(SetWorkTimeRequest setWorkTimeRequest) {
-        Observable<NormalResponse> observable = service.setWorkTime(setWorkTimeRequest);
-        Observable<NormalResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.setWorkTime(setWorkTimeRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     // 计数器设置
     public Observable<NormalResponse> setCount(SetCountRequest setCountRequest) {
-        Observable<NormalResponse> observable = service.setCount(setCountRequest);
-        Observable<NormalResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.setCount(setCountRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     // 设备更新
     public Observable<NormalResponse> updateDevice(UpdateDeviceRequest updateDeviceRequest) {
-        Observable<NormalResponse> observable = service.updateDevice(updateDeviceRequest);
-        Observable<NormalResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.updateDevice(updateDeviceRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     // 上传离线锻炼数据
     public Observable<NormalResponse> uploadWorkData(UploadWorkRequest uploadWorkRequest) {
-        Observable<NormalResponse> observable = service.uploadWorkData(uploadWorkRequest);
-        Observable<NormalResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.uploadWorkData(uploadWorkRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     // 统计数据
     public Observable<StatisticsResponse> getStatisticsData(IDRequest idRequest) {
-        Observable<StatisticsResponse> observable = service.getStatisticsData(idRequest);
-        Observable<StatisticsResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.getStatisticsData(idRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     // 设备可用状态
     public Observable<DevAvailableResponse> getDevAvailable(DevAvailableRequest devAvailableRequest) {
-        Observable<DevAvailableResponse> observable = service.getDevAvailable(devAvailableRequest);
-        Observable<DevAvailableResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.getDevAvailable(devAvailableRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
     // 版本数据
 
     public Observable<VersionResponse> getVersion() {
         // The platform value is fixed at 1 for every call; callers cannot choose another.
-        Observable<VersionResponse> observable = service.getVersion(1);
-        Observable<VersionResponse> result = observable.subscribeOn(Schedulers.io())
+        return service.getVersion(1).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 }

@@ -27,8 +27,7 @@ public class BleDataParser {
             return;
         }
         String tag = "BLE_DATA_PARSER";
-        boolean crcCheck = crcCheck(datastr);
-        if (!crcCheck) {
+        if (!crcCheck(datastr)) {
             Logger.d(tag, "crc error");
             return;
         }

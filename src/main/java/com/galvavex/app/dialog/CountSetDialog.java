@@ -63,8 +63,7 @@ public class CountSetDialog extends BottomDialog {
                 }
             }
         });
-        int countMax = Constant.countMax;
-        String maxStr = countMax + "";
+        String maxStr = Constant.countMax + "";
         etCount.setText(maxStr);
         etCount.setSelection(maxStr.length());
     }

@@ -100,8 +100,7 @@ public class DeviceActivity extends BaseActivity implements BleManager.BleBindLi
                 if (device.equals(BleManager.getInstance().getBindedDevice())) {
                     BleManager.getInstance().unBind(device);
                 } else {
-                    boolean result = BleManager.getInstance().bind(device);
-                    if (result) {
+                    if (BleManager.getInstance().bind(device)) {
                         adapter.notifyDataSetChanged();
                     }
                 }
